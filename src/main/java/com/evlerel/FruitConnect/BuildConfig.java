@@ -1,0 +1,5 @@
+package com.evlerel.FruitConnect;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
