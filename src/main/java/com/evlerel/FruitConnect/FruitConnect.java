@@ -100,10 +100,10 @@ public class FruitConnect extends Cocos2dxActivity{
     
     public void displayInterstitial() {
     	if (interstitial.isLoaded()) {
-    		System.currentTimeMillis();
-    		// A load can finish after hideAdmobJNI cleared the flag; the ad then stays loaded but
-    		// hidden.
-    		if(allowShowFullAds)	{
+    		long timeloading = System.currentTimeMillis() - timeSendRequestShowAds;
+    		// A load can finish after hideAdmobJNI cleared the flag, or over 4s after the request;
+    		// the ad then stays loaded but hidden.
+    		if(allowShowFullAds && timeloading <= 4000)	{
     			interstitial.show();
     			if(BUILD == BUILD_DEBUG)
     				Toast.makeText(me, "showFullAds()", Toast.LENGTH_LONG).show();
@@ -174,6 +174,7 @@ public class FruitConnect extends Cocos2dxActivity{
     @Override
     protected void onDestroy()
     {
+        adView.destroy();
         super.onDestroy();
     }
 }
